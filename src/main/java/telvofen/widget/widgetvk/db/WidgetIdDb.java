@@ -33,6 +33,9 @@ public class WidgetIdDb {
     @Nullable
     String userId;
 
+    WidgetIdDb() {
+    }
+
     /**
      * accessId and userId stay null until their setters run.
      */
