@@ -44,7 +44,7 @@ public class WidgetVKStorageTest {
 
     private List<String> rows() {
         return storIO.get().listOfObjects(WidgetIdDb.class)
-                .withQuery(Query.builder().table(WidgetVKOpenHelper.TABLE_NAME).orderBy("_id").build())
+                .withQuery(Query.builder().table(WidgetVKOpenHelper.TABLE_NAME).orderBy(WidgetVKOpenHelper.COLUMN_ID).build())
                 .prepare().executeAsBlocking().stream()
                 .map(w -> w.getId() + " " + w.getWidgetId() + " " + w.accessId + " " + w.userId)
                 .collect(Collectors.toList());
